@@ -318,7 +318,7 @@ public class MainTest {
 	}
 
 	@Test
-	public void resumeAddsOneBannerAndBackLeaves() {
+	public void resumeAddsOneBanner() {
 		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
 		controller.pause().resume();
 		Main main = controller.get();
@@ -331,6 +331,11 @@ public class MainTest {
 			if (content.getChildAt(i) instanceof AdView)
 				banners++;
 		assertEquals(1, banners);
+	}
+
+	@Test
+	public void backLeaves() {
+		Main main = startMain();
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
 	}
