@@ -192,6 +192,7 @@ public class AppListAdapter extends BaseAdapter{
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure, including a malformed URL, returns null here.
+			httpClient.close();
 			return body;
 		}
 		httpClient.close();

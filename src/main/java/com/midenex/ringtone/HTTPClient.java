@@ -14,17 +14,19 @@ import org.apache.http.client.methods.HttpGet;
 public class HTTPClient {
 
 	/**
-	 * Fetches the link and writes the body to its local file. A failed fetch leaves no file.
+	 * Fetches the link into a ".part" file that takes the link's local name once the body is
+	 * complete, so no partial file stands at that name. A failed fetch leaves no file.
 	 */
 	public static void download(String url) {
 		File file = new File(HTTPLocalStorage.getNetFileLocalFullName(url));
+		File part = new File(file.getPath() + ".part");
 		file.getParentFile().mkdirs();
 		AndroidHttpClient httpClient = AndroidHttpClient.newInstance("");
 		try {
 			HttpResponse response = httpClient.execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				InputStream in = response.getEntity().getContent();
-				OutputStream out = new FileOutputStream(file);
+				OutputStream out = new FileOutputStream(part);
 				try {
 					byte[] buffer = new byte[8192];
 					int len;
@@ -34,10 +36,11 @@ public class HTTPClient {
 					out.close();
 					in.close();
 				}
+				part.renameTo(file);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			file.delete();
+			part.delete();
 		} finally {
 			httpClient.close();
 		}

@@ -3,11 +3,13 @@ package com.midenex.ringtone;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -41,6 +43,7 @@ import com.midenex.ringtone2014.R;
 import com.nvnewvinny.adstatistics.ADCtrl;
 import com.nvnewvinny.adstatistics.ADNotifyTwoID;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -278,8 +281,12 @@ public class Main extends Activity implements ADNotifyTwoID {
                 final int i =position+1;
                 String link = AD.tvList.get(position).link;
                 String path = HTTPLocalStorage.getLocalPictureFullPathOfTheURLIfExist(link);
-                // p is null when the link has no local file yet.
+                // p is null when the link has no local file yet, and there is nothing to set.
                 final String p = path;
+                if (p == null) {
+                    Toast.makeText(Main.this, "You should download this ringtone first", 0).show();
+                    return true;
+                }
 
             player.stop();
             CharSequence[] items={getString(R.string.setRingtone),getString(R.string.setNotification),getString(R.string.setAlarm),getString(R.string.neverMind)};
@@ -309,9 +316,9 @@ public class Main extends Activity implements ADNotifyTwoID {
             create();
                dialog.show();
            }
-          // Returning false leaves the long press unconsumed, so the list may also deliver the
-          // normal item click.
-          return false;
+          // Returning true consumes the long press, so the list does not also deliver the normal
+          // item click.
+          return true;
        }
          });    
         
@@ -351,15 +358,21 @@ public class Main extends Activity implements ADNotifyTwoID {
           // "/sdcard/".
           prePath = p;
           player.stop();
+          player.release();
           player = MediaPlayer.create(this, path);
-          
-          player.start();
+          // create gives null for a file it can't play; the field then keeps an idle player.
+          if (player == null) {
+            player = new MediaPlayer();
+          } else {
+            player.start();
+          }
         }
     }
     
     /**
      * Params are urls[0] = link and urls[1] = list position. The result is the link. onPostExecute
-     * runs on the UI thread and marks row mPos as cached (status 2).
+     * runs on the UI thread and marks row mPos as cached (status 2) when the file is there, else as
+     * not downloaded (status 0).
      */
     public class DownloadTask extends AsyncTask<String, Integer, String> {
         
@@ -393,7 +406,7 @@ public class Main extends Activity implements ADNotifyTwoID {
           // position does not throw.
           if(mPos < AD.tvList.size()) {
               HtmlUtil.TVSeries tv = AD.tvList.get(mPos);
-              tv.status = 2; //cached
+              tv.status = HTTPLocalStorage.getLocalPictureFullPathOfTheURLIfExist(mUrl) != null ? 2 : 0;
               
               mAdapter.notifyDataSetChanged();
           }
@@ -483,6 +496,8 @@ public class Main extends Activity implements ADNotifyTwoID {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        player.release();
+        m_MyDatabaseAdapter.close();
         
         try {
             finish();
@@ -517,7 +532,7 @@ public class Main extends Activity implements ADNotifyTwoID {
         values.put(Media.IS_MUSIC, false); 
         // Chooses the internal or external audio content URI from the file path.
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath()); 
-        Uri newUri = this.getContentResolver().insert(uri, values); 
+        Uri newUri = insertOrFind(uri, values); 
         RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, newUri);
         Toast.makeText(getApplicationContext(), R.string.setRingtoneSucceed, 0).show();
     } 
@@ -539,7 +554,7 @@ public class Main extends Activity implements ADNotifyTwoID {
         values.put(Media.IS_ALARM, false); 
         values.put(Media.IS_MUSIC, false); 
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath()); 
-        Uri newUri = this.getContentResolver().insert(uri, values); 
+        Uri newUri = insertOrFind(uri, values); 
         RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, newUri);
         Toast.makeText(getApplicationContext(), R.string.setNotificationSucceed, 0).show();
     }
@@ -561,11 +576,31 @@ public class Main extends Activity implements ADNotifyTwoID {
         values.put(Media.IS_ALARM, true); 
         values.put(Media.IS_MUSIC, false); 
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath()); 
-        Uri newUri = this.getContentResolver().insert(uri, values); 
+        Uri newUri = insertOrFind(uri, values); 
         RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, newUri);
         Toast.makeText(getApplicationContext(), R.string.setAlarmSucceed, 0).show();
     }
     
+    /**
+     * Inserts the file's row. MediaStore inserts no second row for a file it has, so then the
+     * existing row takes the values, and its uri is returned.
+     */
+    Uri insertOrFind(Uri uri, ContentValues values) {
+        Uri newUri = this.getContentResolver().insert(uri, values);
+        if (newUri == null) {
+            Cursor c = getContentResolver().query(uri, new String[] { Media._ID }, Media.DATA + " = ?",
+                    new String[] { values.getAsString(Media.DATA) }, null);
+            if (c != null && c.moveToFirst()) {
+                newUri = ContentUris.withAppendedId(uri, c.getLong(0));
+                getContentResolver().update(newUri, values, null, null);
+            }
+            if (c != null) {
+                c.close();
+            }
+        }
+        return newUri;
+    }
+
     //Delete an item from the list
     public void deleteitem(int id) 
     { 
@@ -636,8 +671,8 @@ public class Main extends Activity implements ADNotifyTwoID {
     }
 
     /**
-     * Reads an asset with a single read call into a 102400-byte buffer and decodes it with the
-     * platform default charset. Returns null when the read gives no bytes or anything throws.
+     * Reads an asset to its end through a 102400-byte buffer and decodes it with the platform
+     * default charset. Returns null when the asset has no bytes or anything throws.
      */
     public String readAssetTxt(String fileName) {
         try {
@@ -645,11 +680,15 @@ public class Main extends Activity implements ADNotifyTwoID {
              InputStream is = getResources().getAssets().open(fileName);
             
              byte[] buffer = new byte[1024 * 100];
-             int len = is.read(buffer);
+             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+             int len;
+             while ((len = is.read(buffer)) > 0) {
+                 bytes.write(buffer, 0, len);
+             }
              String text = null;
              
-             if (len > 0) {
-                 text = new String(buffer, 0, len);
+             if (bytes.size() > 0) {
+                 text = bytes.toString();
              }
 
              is.close();

@@ -33,6 +33,10 @@ public class MyDataBaseAdapter {
 		mSQLiteDatabase = mHelper.getWritableDatabase();
 	}
 
+	public void close() {
+		mHelper.close();
+	}
+
 	/**
 	 * The path of row id, or null when there is no such row.
 	 */

@@ -48,7 +48,7 @@ public class Ringtone extends Activity {
 
 						@Override
 						protected void onPostExecute(Void result) {
-							tv.status = 2;
+							tv.status = HTTPLocalStorage.getLocalPictureFullPathOfTheURLIfExist(tv.link) != null ? 2 : 0;
 							mAdapter.notifyDataSetChanged();
 						}
 					}.execute();
@@ -66,8 +66,19 @@ public class Ringtone extends Activity {
 		} else {
 			prePath = p;
 			player.stop();
+			player.release();
 			player = MediaPlayer.create(this, Uri.parse(p));
-			player.start();
+			// create gives null for a file it can't play; the field then keeps an idle player.
+			if (player == null)
+				player = new MediaPlayer();
+			else
+				player.start();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		player.release();
 	}
 }

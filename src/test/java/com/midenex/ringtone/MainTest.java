@@ -16,6 +16,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -34,6 +36,7 @@ import com.nvnewvinny.adstatistics.ADCtrl;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -59,6 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The jobs, through Main as the host starts it. The servers the app names are served by a local
@@ -70,17 +74,33 @@ public class MainTest {
 	static final String RING0 = "http://www.ringtones.example/ring/morning_bell.mp3";
 	static final String ICON = "http://www.moreapps.example/icon.png";
 
-	/** The phone's media provider: it keeps the rows inserted into it. */
+	/** The phone's media provider: it keeps one row a file, and inserts no second row for it. */
 	public static class MediaProvider extends ContentProvider {
 		static List<ContentValues> rows = new ArrayList<ContentValues>();
 		public boolean onCreate() { return true; }
 		public String getType(Uri uri) { return "audio/mpeg"; }
+		static int find(String path) {
+			for (int i = 0; i < rows.size(); i++)
+				if (rows.get(i).getAsString(MediaStore.Audio.Media.DATA).equals(path))
+					return i;
+			return -1;
+		}
 		public Uri insert(Uri uri, ContentValues values) {
+			if (find(values.getAsString(MediaStore.Audio.Media.DATA)) >= 0)
+				return null;
 			rows.add(values);
 			return ContentUris.withAppendedId(uri, rows.size());
 		}
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(p);
+			if (find(a[0]) >= 0)
+				c.addRow(new Object[] { find(a[0]) + 1 });
+			return c;
+		}
+		public int update(Uri u, ContentValues v, String s, String[] a) {
+			rows.get((int) ContentUris.parseId(u) - 1).putAll(v);
+			return 1;
+		}
 		public int delete(Uri u, String s, String[] a) { return 0; }
 	}
 
@@ -180,13 +200,13 @@ public class MainTest {
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 		if (type == 0)
 			return;
-		ContentValues row = MediaProvider.rows.get(MediaProvider.rows.size() - 1);
-		assertEquals(path, row.getAsString(MediaStore.Audio.Media.DATA));
+		int i = MediaProvider.find(path);
+		ContentValues row = MediaProvider.rows.get(i);
 		assertEquals(type == RingtoneManager.TYPE_RINGTONE, row.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
 		assertEquals(type == RingtoneManager.TYPE_NOTIFICATION, row.getAsBoolean(MediaStore.Audio.Media.IS_NOTIFICATION));
 		assertEquals(type == RingtoneManager.TYPE_ALARM, row.getAsBoolean(MediaStore.Audio.Media.IS_ALARM));
 		Uri expected = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(path),
-				MediaProvider.rows.size());
+				i + 1);
 		assertEquals(expected, RingtoneManager.getActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), type));
 	}
 
@@ -222,7 +242,10 @@ public class MainTest {
 	@Test
 	public void tapPlaysAndStopsAndTabSwitchStops() throws Exception {
 		downloaded(RING0);
-		Main main = startMain();
+		downloaded("http://www.ringtones.example/ring/old_phone.mp3");
+		String broken = downloaded("http://www.ringtones.example/ring/soft_chime.mp3");
+		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+		Main main = controller.get();
 		click(main, 0);
 		assertTrue(main.player.isPlaying());
 		click(main, 0);
@@ -231,6 +254,18 @@ public class MainTest {
 		assertTrue(main.player.isPlaying());
 		main.mGroup.check(R.id.radio1);
 		assertFalse(main.player.isPlaying());
+
+		main.mGroup.check(R.id.radio0);
+		MediaPlayer first = main.player;
+		click(main, 1);
+		assertTrue(main.player.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		ShadowMediaPlayer.addException(DataSource.toDataSource(main, Uri.parse(broken)), new IOException("unplayable"));
+		click(main, 2);
+		assertFalse(main.player.isPlaying());
+		main.mGroup.check(R.id.radio1);
+		controller.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.player).getState());
 	}
 
 	@Test
@@ -240,6 +275,9 @@ public class MainTest {
 		ListView list = (ListView) main.findViewById(R.id.listChannel);
 		String[] toasts = { "Ringtone set", "Notification sound set", "Alarm sound set", "Never mind" };
 		int[] types = { RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM, 0 };
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row(main, 1), 1, 0));
+		assertEquals("You should download this ringtone first", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		for (int item = 0; item < 4; item++) {
 			list.getOnItemLongClickListener().onItemLongClick(list, row(main, 0), 0, 0);
 			choose(item, types[item], toasts[item], path);
@@ -279,7 +317,8 @@ public class MainTest {
 		Main main = startMain();
 		main.mGroup.check(R.id.radio1);
 		click(main, 0);
-		Ringtone screen = Robolectric.buildActivity(Ringtone.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ActivityController<Ringtone> controller = Robolectric.buildActivity(Ringtone.class, shadowOf(main).getNextStartedActivity()).setup();
+		Ringtone screen = controller.get();
 		gate = new CountDownLatch(1);
 		click(screen, 0);
 		assertEquals("Downloading…", text(row(screen, 0), R.id.lv_item_packagename));
@@ -291,6 +330,8 @@ public class MainTest {
 		assertTrue(screen.player.isPlaying());
 		click(screen, 0);
 		assertFalse(screen.player.isPlaying());
+		controller.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.player).getState());
 	}
 
 	@Test
@@ -342,7 +383,8 @@ public class MainTest {
 
 	@Test
 	public void savedListDeletesAndRenumbersAndOffersChoice() {
-		Main main = startMain();
+		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+		Main main = controller.get();
 		for (String p : new String[] { "/a.mp3", "/b.mp3", "/c.mp3" })
 			main.m_MyDatabaseAdapter.mSQLiteDatabase.execSQL("INSERT INTO ringtones (id, path) VALUES (?, ?)",
 					new Object[] { p.charAt(1) - 'a' + 1, p });
@@ -355,6 +397,8 @@ public class MainTest {
 		button.setTag(1);
 		main.mActionListener.onClick(button);
 		choose(2, RingtoneManager.TYPE_ALARM, "Alarm sound set", "/c.mp3");
+		controller.destroy();
+		assertFalse(main.m_MyDatabaseAdapter.mSQLiteDatabase.isOpen());
 	}
 
 	@Test
