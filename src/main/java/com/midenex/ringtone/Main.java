@@ -99,8 +99,7 @@ public class Main extends Activity implements ADNotifyTwoID {
                     setMyAlarm(p);
                     break;
                 case 3:          
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getApplicationContext(), R.string.neverMind, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.neverMind, Toast.LENGTH_SHORT).show();
                     break;
                 default:   
                     break;}   
@@ -284,7 +283,7 @@ public class Main extends Activity implements ADNotifyTwoID {
                 // p is null when the link has no local file yet, and there is nothing to set.
                 final String p = path;
                 if (p == null) {
-                    Toast.makeText(Main.this, "You should download this ringtone first", 0).show();
+                    Toast.makeText(Main.this, "You should download this ringtone first", Toast.LENGTH_SHORT).show();
                     return true;
                 }
 
@@ -307,7 +306,7 @@ public class Main extends Activity implements ADNotifyTwoID {
                     setMyAlarm(p);
                     break;
                 case 3:          
-                    Toast.makeText(getApplicationContext(), R.string.neverMind, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.neverMind, Toast.LENGTH_SHORT).show();
                     break;
                 default:   
                     break;}   
@@ -534,7 +533,7 @@ public class Main extends Activity implements ADNotifyTwoID {
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath()); 
         Uri newUri = insertOrFind(uri, values); 
         RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, newUri);
-        Toast.makeText(getApplicationContext(), R.string.setRingtoneSucceed, 0).show();
+        Toast.makeText(getApplicationContext(), R.string.setRingtoneSucceed, Toast.LENGTH_SHORT).show();
     } 
 
     /**
@@ -556,7 +555,7 @@ public class Main extends Activity implements ADNotifyTwoID {
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath()); 
         Uri newUri = insertOrFind(uri, values); 
         RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, newUri);
-        Toast.makeText(getApplicationContext(), R.string.setNotificationSucceed, 0).show();
+        Toast.makeText(getApplicationContext(), R.string.setNotificationSucceed, Toast.LENGTH_SHORT).show();
     }
     
     /**
@@ -578,7 +577,7 @@ public class Main extends Activity implements ADNotifyTwoID {
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath()); 
         Uri newUri = insertOrFind(uri, values); 
         RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, newUri);
-        Toast.makeText(getApplicationContext(), R.string.setAlarmSucceed, 0).show();
+        Toast.makeText(getApplicationContext(), R.string.setAlarmSucceed, Toast.LENGTH_SHORT).show();
     }
     
     /**
@@ -606,7 +605,7 @@ public class Main extends Activity implements ADNotifyTwoID {
     { 
         // The row is deleted first, and updateID is called afterwards with the same id.
         m_MyDatabaseAdapter.deleteData(id);
-        Toast.makeText(this, "Removed from the list ringtone", 0).show();
+        Toast.makeText(this, "Removed from the list ringtone", Toast.LENGTH_SHORT).show();
         m_MyDatabaseAdapter.updateID(id);
     }
 
