@@ -109,9 +109,7 @@ public class AppListAdapter extends BaseAdapter{
 
 		// Do the long-running work in here
 		protected String doInBackground(String... urls) {
-			String body=getWebString(urls[0]);
-
-			return body;
+			return getWebString(urls[0]);
 		}
 
 		// This is called each time you call publishProgress()
@@ -180,9 +178,7 @@ public class AppListAdapter extends BaseAdapter{
 			HttpResponse response = httpClient.execute(getRequest);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				final HttpEntity entity = response.getEntity();
-				InputStream inputStream = null;
-
-				inputStream = entity.getContent();
+				InputStream inputStream = entity.getContent();
 				body=getHttpString(inputStream);
 				
 			} else {

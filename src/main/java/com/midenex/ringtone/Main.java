@@ -277,11 +277,9 @@ public class Main extends Activity implements ADNotifyTwoID {
 
               final int id = mGroup.getCheckedRadioButtonId();
               if (id==R.id.radio0) {
-                final int i =position+1;
                 String link = AD.tvList.get(position).link;
-                String path = HTTPLocalStorage.getLocalPictureFullPathOfTheURLIfExist(link);
                 // p is null when the link has no local file yet, and there is nothing to set.
-                final String p = path;
+                final String p = HTTPLocalStorage.getLocalPictureFullPathOfTheURLIfExist(link);
                 if (p == null) {
                     Toast.makeText(Main.this, "You should download this ringtone first", Toast.LENGTH_SHORT).show();
                     return true;
@@ -381,16 +379,8 @@ public class Main extends Activity implements ADNotifyTwoID {
         protected String doInBackground(String... urls) {
             mUrl = urls[0];
             mPos = Integer.parseInt(urls[1]);
-            String mp3Url = mUrl;
-            HTTPClient.download(mp3Url);
-            String realName = HTTPLocalStorage.getNetFileLocalFullName(mUrl);
-            File realFile = new File(realName);
-            
-            File tmpFile = new File(HTTPLocalStorage.getNetFileLocalFullName(mp3Url));
-            // Both File objects come from the same getNetFileLocalFullName call on the same URL.
-            tmpFile.renameTo(realFile);
-            
-            return mp3Url;
+            HTTPClient.download(mUrl);
+            return mUrl;
         }
 
         @Override
