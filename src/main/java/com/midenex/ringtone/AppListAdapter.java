@@ -58,8 +58,8 @@ public class AppListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public App getItem(int arg0) {
-		return appList.get(arg0);
+	public App getItem(int position) {
+		return appList.get(position);
 	}
 
 	@Override

@@ -53,8 +53,8 @@ public class BinderData extends BaseAdapter {
 	}
 
 	@Override
-	public HtmlUtil.TVSeries getItem(int arg0) {
-		return mTvList.get(arg0);
+	public HtmlUtil.TVSeries getItem(int position) {
+		return mTvList.get(position);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class BinderData extends BaseAdapter {
 		}
 		// The row position is stored as the button's tag so that one shared listener can find its
 		// item, and this is set again on every bind of a recycled row.
-		android.widget.ImageView action=(android.widget.ImageView)v.findViewById(R.id.filelist_quickaction_button);
+		ImageView action=(ImageView)v.findViewById(R.id.filelist_quickaction_button);
 		action.setTag(position);
 		action.setOnClickListener(mActionListener);
 		if(position<getCount()){

@@ -47,8 +47,8 @@ public class EpisodeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public HtmlUtil.Episode getItem(int arg0) {
-		return AD.episodeList.get(arg0);
+	public HtmlUtil.Episode getItem(int position) {
+		return AD.episodeList.get(position);
 	}
 
 	@Override
