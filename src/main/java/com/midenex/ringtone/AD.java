@@ -18,7 +18,7 @@ public class AD {
 	public static String inId="YOUR_AD_UNIT_ID";
 	public static int adType=0;
 	public static boolean isShowAd=false;
-	public static boolean spShow=false; //spalsh ad has shown or not
+	public static boolean spShow=false; //splash ad has shown or not
 	
 	public static Document mDoc;
 	public static String mNetString;
