@@ -498,12 +498,6 @@ public class Main extends Activity implements ADNotifyTwoID {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE){
-            int i = this.getResources().getConfiguration().orientation;
-         }
-         if(newConfig.hardKeyboardHidden != Configuration.HARDKEYBOARDHIDDEN_NO) {
-            int hardKeyboardHidden = newConfig.hardKeyboardHidden;
-         }
     }
     //Set ringing
     public void setMyRingtone(String p) 
