@@ -43,7 +43,6 @@ import com.midenex.ringtone2014.R;
 import com.nvnewvinny.adstatistics.ADCtrl;
 import com.nvnewvinny.adstatistics.ADNotifyTwoID;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -654,24 +653,18 @@ public class Main extends Activity implements ADNotifyTwoID {
     }
 
     /**
-     * Reads an asset to its end through a 102400-byte buffer and decodes it with the platform
-     * default charset. Returns null when the asset has no bytes or anything throws.
+     * Reads an asset to its end and decodes it with the platform default charset. Returns null
+     * when the asset has no bytes or anything throws.
      */
     public String readAssetTxt(String fileName) {
         try {
              //Return an AssetManager instance for your app's package
              InputStream is = getResources().getAssets().open(fileName);
             
-             byte[] buffer = new byte[1024 * 100];
-             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-             int len;
-             while ((len = is.read(buffer)) > 0) {
-                 bytes.write(buffer, 0, len);
-             }
-             String text = null;
+             String text = AppListAdapter.getHttpString(is);
              
-             if (bytes.size() > 0) {
-                 text = bytes.toString();
+             if (text.length() == 0) {
+                 text = null;
              }
 
              is.close();
